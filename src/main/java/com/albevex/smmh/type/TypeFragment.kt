@@ -64,7 +64,7 @@ class TypeFragment : EngineFragment<FragmentTypeBinding>(R.layout.fragment_type)
                 series = "《东京复仇者》 第7题",
                 question = "金发刺猬头 + 时间回溯能力 + 拯救日向的不良少年",
                 choices = listOf("佐野万次郎", "龙宫寺坚", "花垣武道"),
-                correctIndex = 0
+                correctIndex = 2
             ),
         )
 
