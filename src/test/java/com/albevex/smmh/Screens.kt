@@ -28,3 +28,9 @@ fun RecyclerView.row(position: Int): View {
         adapter.bindViewHolder(it, position)
     }.itemView
 }
+
+/** Lets a ListAdapter's diff, which runs on a background thread, hand its result to the main thread. */
+fun settle() = repeat(20) {
+    Thread.sleep(20)
+    idle()
+}
