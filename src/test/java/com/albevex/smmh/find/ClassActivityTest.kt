@@ -15,6 +15,7 @@ import com.albevex.smmh.launchNext
 import com.albevex.smmh.row
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +72,7 @@ class ClassActivityTest {
         assertEquals("星火少年", launchNext(ComicDetailActivity::class.java).binding.tvTitle.text)
 
         activity.binding.actionLeft.performClick()
-        assertEquals(true, activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
