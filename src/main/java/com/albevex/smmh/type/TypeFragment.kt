@@ -55,7 +55,7 @@ class TypeFragment : EngineFragment<FragmentTypeBinding>(R.layout.fragment_type)
 
             TypeItem.Question(
                 series = "《进击的巨人》 第6题",
-                question = "黄色头发 + 闪电耳饰 + 总是很困的样子",
+                question = "棕色头发 + 能变成巨人 + 誓要驱逐所有巨人的少年",
                 choices = listOf("三笠", "利威尔", "艾伦"),
                 correctIndex = 2
             ),

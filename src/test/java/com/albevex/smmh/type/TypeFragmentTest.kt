@@ -59,10 +59,15 @@ class TypeFragmentTest {
     }
 
     @Test
-    fun rightPickOfQuestionSevenTurnsGreen() {
+    fun eachClueIsItsOwnAndRightPickOfQuestionSevenTurnsGreen() {
         val list = quiz()
         // The header, seven questions and two ad rows.
         assertEquals(10, list.adapter!!.itemCount)
+        // Each question has a clue of its own.
+        val clues = listOf(1, 2, 3, 5, 6, 7, 9).map {
+            list.row(it).findViewById<TextView>(R.id.tvQuestion).text.toString()
+        }
+        assertEquals(7, clues.distinct().size)
         val row = list.row(9)
         assertEquals("《东京复仇者》 第7题", row.findViewById<TextView>(R.id.tvSeries).text)
         val chips = row.chips()
