@@ -21,7 +21,7 @@ class ClassBookAdapter(
     private var bookList: List<BookItemBean>,
     private val onItemClickListener: ((BookItemBean) -> Unit)? = null,
     private val itemWidth: Float? = null
-) : RecyclerView.Adapter<ClassBookAdapter.RecommendBookViewHolder>() {
+) : RecyclerView.Adapter<ClassBookAdapter.ClassBookViewHolder>() {
 
     fun updateData(newBookList: List<BookItemBean>) {
         bookList = newBookList
@@ -37,7 +37,7 @@ class ClassBookAdapter(
         notifyItemRangeInserted(startPosition, newBooks.size)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendBookViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassBookViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_class, parent, false)
         itemWidth?.let { width ->
             val widthPx = DisplayUtils.dp2px(parent.context, width).toInt()
@@ -50,10 +50,10 @@ class ClassBookAdapter(
             layoutParams.width = widthPx
             view.layoutParams = layoutParams
         }
-        return RecommendBookViewHolder(view)
+        return ClassBookViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecommendBookViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ClassBookViewHolder, position: Int) {
         val book = bookList[position]
         holder.bind(book)
 
@@ -66,7 +66,7 @@ class ClassBookAdapter(
 
     override fun getItemCount(): Int = bookList.size
 
-    class RecommendBookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ClassBookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val ivBookCover: ImageView = itemView.findViewById(R.id.iv_book_cover)
         private val tvBookTitle: TextView = itemView.findViewById(R.id.tv_book_title)
         private val tvViewCount: TextView = itemView.findViewById(R.id.tv_view_count)

@@ -78,12 +78,10 @@ class TypeAdapter(
                 // header 是静态视图，无需绑定数据
             }
             is TypeItem.Question -> {
-                val qh = holder as QuestionViewHolder
-                qh.bind(item, position)
+                (holder as QuestionViewHolder).bind(item, position)
             }
             is TypeItem.Ad -> {
-                val ah = holder as AdViewHolder
-                ah.bind()
+                (holder as AdViewHolder).bind()
             }
         }
     }
